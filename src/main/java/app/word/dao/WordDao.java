@@ -1,0 +1,37 @@
+package app.word.dao;
+
+import e1.c0_2;
+
+import model.Word;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public interface WordDao {
+
+    c0_2 observeAllWords();
+
+    /**
+     * The implementation fills this raw list with Word entities sorted by value ascending.
+     */
+    ArrayList getAllWords();
+
+    /**
+     * Overwrites every column except id and lastTopAppearance, which only updateLastTopAppearance
+     * changes.
+     */
+    void updateWord(
+            final String wordId,
+            final String value,
+            final String meaning,
+            final String example,
+            final int percentage,
+            final Date lastSeen
+    );
+
+    void updateLastTopAppearance(final String wordId, final Date lastTopAppearance);
+
+    void insert(final Word word);
+
+    void deleteById(final String wordId);
+}

@@ -1,0 +1,265 @@
+package app.word.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.u_2;
+import androidx.lifecycle.y0_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.android.gms.internal.play_billing.f2_2;
+import com.nordetix.myvocabulary.domain.database.main.WordRoomDatabase;
+
+import e1.c0_2;
+import e1.j_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import model.Word;
+
+/**
+ * Each write binds its parameters, then runs in its own transaction. Shared statements are
+ * acquired per call and released in finally.
+ */
+public final class WordDaoImpl implements WordDao {
+
+    public final RoomDatabase db;
+
+    public final WordInsertionAdapter insertAdapter;
+
+    public final UpdateWordQuery updateWordQuery;
+
+    public final UpdateTopAppearanceQuery updateTopAppearanceQuery;
+
+    public final DeleteWordQuery deleteWordQuery;
+
+    /**
+     * Statement holders are built once and reused for every call on this DAO.
+     */
+    public WordDaoImpl(final WordRoomDatabase database) {
+        db = database;
+        insertAdapter = new WordInsertionAdapter(database);
+        updateWordQuery = new UpdateWordQuery(database);
+        updateTopAppearanceQuery = new UpdateTopAppearanceQuery(database);
+        new DeleteAllWordsQuery(database);
+        deleteWordQuery = new DeleteWordQuery(database);
+    }
+
+    @Override
+    public void updateLastTopAppearance(final String wordId, final Date lastTopAppearance) {
+        // Fails fast if a blocking write is started inside a suspending transaction.
+        db.assertNotSuspendingTransaction();
+        // Binding happens before the transaction starts: the date at 1, the id at 2, matching the
+        // SQL.
+        final SupportSQLiteStatement statement = updateTopAppearanceQuery.acquire();
+        final Long v = y0_2.k(lastTopAppearance);
+        if (v == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindLong(1, v);
+        }
+
+        // A null id binds NULL, and "id=NULL" is never true in SQL, so no row changes.
+        if (wordId == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, wordId);
+        }
+
+        db.beginTransaction();
+        try {
+            // Matching zero rows is not an error, and the transaction still commits.
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            // The statement goes back to its holder after endTransaction, whether or not the
+            // update threw.
+            db.endTransaction();
+            updateTopAppearanceQuery.release(statement);
+        }
+    }
+
+    @Override
+    public void insert(final Word word) {
+        db.assertNotSuspendingTransaction();
+        // Because of OR IGNORE, a duplicate id still commits and leaves the existing row as it
+        // was.
+        db.beginTransaction();
+        try {
+            insertAdapter.f(word);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteById(final String wordId) {
+        db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = deleteWordQuery.acquire();
+        if (wordId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, wordId);
+        }
+
+        db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            deleteWordQuery.release(statement);
+        }
+    }
+
+    @Override
+    public c0_2 observeAllWords() {
+        // Same SQL as getAllWords, so both views return words sorted by value.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * FROM word_table ORDER BY value ASC");
+        final InvalidationTracker tracker = db.e;
+        // Only changes to word_table cause a re-query.
+        final String[] tables = {"word_table"};
+        final WordListCallable callable = new WordListCallable(this, acquire);
+        final String[] resolvedTables = tracker.d(tables);
+        // Every observed table has to be known to the invalidation tracker
+        for (String table : resolvedTables) {
+            final Map tableIds = tracker.d;
+            // Locale.US keeps lower-casing stable under locales like Turkish, where the default
+            // mapping changes "I".
+            final String lowerCaseTable = table.toLowerCase(Locale.US);
+            if (!tableIds.containsKey(lowerCaseTable)) {
+                // An unknown table fails here, when the observable is built, rather than later.
+                throw new IllegalArgumentException("There is no table with name ".concat(table));
+            }
+        }
+        final j_2 container = tracker.j;
+        return new c0_2<>((RoomDatabase) container.c, container, callable, resolvedTables);
+    }
+
+    @Override
+    public void updateWord(final String wordId, final String value, final String meaning, final String example, final int percentage, final Date lastSeen) {
+        db.assertNotSuspendingTransaction();
+        // Positions are value, meaning, example, percentage, lastSeen, then id at 6, matching
+        // UpdateWordQuery.
+        final SupportSQLiteStatement statement = updateWordQuery.acquire();
+        if (value == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, value);
+        }
+
+        if (meaning == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, meaning);
+        }
+
+        if (example == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, example);
+        }
+
+        statement.bindLong(4, (long) percentage);
+        final Long v = y0_2.k(lastSeen);
+        if (v == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindLong(5, v);
+        }
+
+        if (wordId == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, wordId);
+        }
+
+        db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            updateWordQuery.release(statement);
+        }
+    }
+
+    @Override
+    public ArrayList getAllWords() {
+        // Runs synchronously on the calling thread, unlike observeAllWords.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * FROM word_table ORDER BY value ASC");
+        db.assertNotSuspendingTransaction();
+        final Cursor query = u_2.n(db, acquire, false);
+        try {
+            final int columnIndexOrThrow = f2_2.i(query, "id");
+            final int columnIndexOrThrow2 = f2_2.i(query, "value");
+            final int columnIndexOrThrow3 = f2_2.i(query, "meaning");
+            final int columnIndexOrThrow4 = f2_2.i(query, "example");
+            final int columnIndexOrThrow5 = f2_2.i(query, "percentage");
+            final int columnIndexOrThrow6 = f2_2.i(query, "lastTopAppearance");
+            final int columnIndexOrThrow7 = f2_2.i(query, "lastSeen");
+            final ArrayList list = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                final Word word = new Word();
+
+                String id;
+                if (query.isNull(columnIndexOrThrow)) {
+                    id = null;
+                } else {
+                    id = query.getString(columnIndexOrThrow);
+                }
+                word.id = id;
+
+                String value;
+                if (query.isNull(columnIndexOrThrow2)) {
+                    value = null;
+                } else {
+                    value = query.getString(columnIndexOrThrow2);
+                }
+                word.value = value;
+                String meaning;
+                if (query.isNull(columnIndexOrThrow3)) {
+                    meaning = null;
+                } else {
+                    meaning = query.getString(columnIndexOrThrow3);
+                }
+                word.meaning = meaning;
+                String example;
+                if (query.isNull(columnIndexOrThrow4)) {
+                    example = null;
+                } else {
+                    example = query.getString(columnIndexOrThrow4);
+                }
+                word.example = example;
+                word.percentage = query.getInt(columnIndexOrThrow5);
+                Long n;
+                if (query.isNull(columnIndexOrThrow6)) {
+                    n = null;
+                } else {
+                    n = query.getLong(columnIndexOrThrow6);
+                }
+                word.lastTopAppearance = y0_2.l(n);
+                Long n2;
+                if (query.isNull(columnIndexOrThrow7)) {
+                    n2 = null;
+                } else {
+                    n2 = query.getLong(columnIndexOrThrow7);
+                }
+                word.lastSeen = y0_2.l(n2);
+                list.add(word);
+            }
+            return list;
+        } finally {
+            // The query's d() is called right after this single use, whereas WordListCallable
+            // defers it to finalize.
+            query.close();
+            acquire.d();
+        }
+    }
+}

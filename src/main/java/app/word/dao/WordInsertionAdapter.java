@@ -1,0 +1,74 @@
+package app.word.dao;
+
+import androidx.lifecycle.y0_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.nordetix.myvocabulary.domain.database.main.WordRoomDatabase;
+
+import e1.f_2;
+
+import model.Word;
+
+/**
+ * Binds one Word to the insert statement. Parameter positions must follow the column order in
+ * createQuery.
+ */
+public final class WordInsertionAdapter extends f_2 {
+
+    public WordInsertionAdapter(final WordRoomDatabase database) {
+        super(database, 1);
+    }
+
+    @Override
+    public String createQuery() {
+        // OR IGNORE means inserting an id that already exists keeps the old row and raises no
+        // error.
+        return "INSERT OR IGNORE INTO `word_table` (`id`,`value`,`meaning`,`example`,`percentage`,`lastTopAppearance`,`lastSeen`) VALUES (?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public void e(final SupportSQLiteStatement statement, final Object item) {
+        final Word entity = (Word) item;
+        // A null string field is bound as SQL NULL, so all seven slots are always bound.
+        if (entity.id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, entity.id);
+        }
+
+        if (entity.value == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, entity.value);
+        }
+
+        if (entity.meaning == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, entity.meaning);
+        }
+
+        if (entity.example == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, entity.example);
+        }
+
+        // percentage is a primitive int, so it is never NULL.
+        statement.bindLong(5, (long) entity.percentage);
+        // A null from y0_2.k is stored as SQL NULL.
+        final Long v = y0_2.k(entity.lastTopAppearance);
+        if (v == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindLong(6, v);
+        }
+
+        final Long v1 = y0_2.k(entity.lastSeen);
+        if (v1 == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindLong(7, v1);
+        }
+    }
+}
