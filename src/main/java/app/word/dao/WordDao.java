@@ -1,6 +1,6 @@
 package app.word.dao;
 
-import e1.c0_2;
+import androidx.lifecycle.LiveData;
 
 import model.Word;
 
@@ -9,7 +9,7 @@ import java.util.Date;
 
 public interface WordDao {
 
-    c0_2 observeAllWords();
+    LiveData observeAllWords();
 
     /**
      * The implementation fills this raw list with Word entities sorted by value ascending.

@@ -2,9 +2,9 @@ package app.word.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u_2;
 import androidx.lifecycle.y0_2;
-import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,13 +12,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.google.android.gms.internal.play_billing.f2_2;
 import com.nordetix.myvocabulary.domain.database.main.WordRoomDatabase;
 
-import e1.c0_2;
-import e1.j_2;
-
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
-import java.util.Map;
 
 import model.Word;
 
@@ -119,27 +114,14 @@ public final class WordDaoImpl implements WordDao {
     }
 
     @Override
-    public c0_2 observeAllWords() {
+    public LiveData observeAllWords() {
         // Same SQL as getAllWords, so both views return words sorted by value.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * FROM word_table ORDER BY value ASC");
-        final InvalidationTracker tracker = db.e;
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM word_table ORDER BY value ASC", 0);
         // Only changes to word_table cause a re-query.
         final String[] tables = {"word_table"};
         final WordListCallable callable = new WordListCallable(this, acquire);
-        final String[] resolvedTables = tracker.d(tables);
-        // Every observed table has to be known to the invalidation tracker
-        for (String table : resolvedTables) {
-            final Map tableIds = tracker.d;
-            // Locale.US keeps lower-casing stable under locales like Turkish, where the default
-            // mapping changes "I".
-            final String lowerCaseTable = table.toLowerCase(Locale.US);
-            if (!tableIds.containsKey(lowerCaseTable)) {
-                // An unknown table fails here, when the observable is built, rather than later.
-                throw new IllegalArgumentException("There is no table with name ".concat(table));
-            }
-        }
-        final j_2 container = tracker.j;
-        return new c0_2<>((RoomDatabase) container.c, container, callable, resolvedTables);
+        // An unknown table fails here, when the observable is built, rather than later.
+        return db.getInvalidationTracker().createLiveData(tables, false, callable);
     }
 
     @Override
@@ -193,7 +175,7 @@ public final class WordDaoImpl implements WordDao {
     @Override
     public ArrayList getAllWords() {
         // Runs synchronously on the calling thread, unlike observeAllWords.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * FROM word_table ORDER BY value ASC");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM word_table ORDER BY value ASC", 0);
         db.assertNotSuspendingTransaction();
         final Cursor query = u_2.n(db, acquire, false);
         try {
@@ -256,10 +238,10 @@ public final class WordDaoImpl implements WordDao {
             }
             return list;
         } finally {
-            // The query's d() is called right after this single use, whereas WordListCallable
+            // The query is released right after this single use, whereas WordListCallable
             // defers it to finalize.
             query.close();
-            acquire.d();
+            acquire.release();
         }
     }
 }

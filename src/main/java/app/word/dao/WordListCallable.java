@@ -103,8 +103,8 @@ public final class WordListCallable implements Callable {
 
     @Override
     public void finalize() {
-        // d() runs only when this object is collected, not after each call, so the query stays
-        // usable across repeated calls.
-        query.d();
+        // release() runs only when this object is collected, not after each call, so the query
+        // stays usable across repeated calls.
+        query.release();
     }
 }

@@ -48,7 +48,7 @@ import listeners.NavigationItemListener;
 import listeners.SearchFilter;
 import listeners.SearchTextWatcher;
 import listeners.SearchTouchListener;
-import models.Word;
+import model.Word;
 import utils.AlgorithmComparator;
 import utils.AlphabeticalComparator;
 import utils.SerializableWordList;
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
 
             // A cancelled result is still saved as an update when the word's text is non-empty. A
             // word with null or empty text is not saved.
-            if (wordDeleted.text != null && !wordDeleted.text.isEmpty()) {
+            if (wordDeleted.value != null && !wordDeleted.value.isEmpty()) {
                 viewModel.updateWord(wordDeleted);
             }
 
@@ -532,14 +532,14 @@ public class MainActivity extends AppCompatActivity {
             // the comparator treats as equal. Ties can therefore show in a different order on each
             // refresh.
             Collections.shuffle(wordsWithoutFilter);
-            Collections.sort(wordsWithoutFilter, new AlphabeticalComparator());
+            Collections.sort(wordsWithoutFilter, new AlgorithmComparator());
 
         } else {
 
             byAlphabetIcon.setBackgroundResource(R.drawable.ic_alphabet_color);
             byAlgorithmIcon.setBackgroundResource(R.drawable.ic_algorithm);
 
-            Collections.sort(wordsWithoutFilter, new AlgorithmComparator());
+            Collections.sort(wordsWithoutFilter, new AlphabeticalComparator());
         }
 
         allWords = wordsWithoutFilter;
@@ -557,12 +557,12 @@ public class MainActivity extends AppCompatActivity {
             for (Word word : allWords) {
 
                 // A word shorter than the query cannot match, and substring would throw on it.
-                if (text.length() > word.text.length()) {
+                if (text.length() > word.value.length()) {
                     continue;
                 }
 
                 /* Getting only the same necessary characters to match the input from the current word to analyze. Continue if it does not match. */
-                String wordToAnalyze = word.text.substring(0, text.length());
+                String wordToAnalyze = word.value.substring(0, text.length());
                 // Case-insensitive prefix test. For example, text "ap" keeps "Apple" and "apt" but
                 // drops "a" and "map".
                 if (!text.toUpperCase().equals(wordToAnalyze.toUpperCase())) {
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
         if (wordsAdapter == null) {
             wordsAdapter = new WordAdapter(this);
             wordsList.setAdapter(wordsAdapter);
-            wordsList.setLayoutManager(new GridLayoutManager());
+            wordsList.setLayoutManager(new GridLayoutManager(this, 2));
         }
 
         if (savedState != null && savedState.containsKey("ROTATED") && savedState.getBoolean("ROTATED")) {

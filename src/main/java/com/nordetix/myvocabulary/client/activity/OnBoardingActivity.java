@@ -49,7 +49,7 @@ public class OnBoardingActivity extends AppCompatActivity {
         // Marks the first page before any page change is reported.
         updateDots(0);
 
-        viewPager.b(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         // A stored false, written by btnSkipClick, sends later launches straight on to
         // MainActivity.

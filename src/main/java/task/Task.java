@@ -1,0 +1,9 @@
+package task;
+
+/**
+ * One unit of work that a TaskRunner runs off the main thread.
+ */
+public interface Task {
+
+    void run();
+}

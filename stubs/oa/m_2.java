@@ -1,0 +1,9 @@
+package oa;
+
+/**
+ * Stub of a yes/no provider.
+ */
+public interface m_2 {
+
+    boolean b();
+}
