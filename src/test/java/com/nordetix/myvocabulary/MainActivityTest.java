@@ -69,8 +69,9 @@ public class MainActivityTest {
     }
 
     static View card(MainActivity activity, int position) {
-        activity.wordsList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        activity.wordsList.layout(0, 0, 480, 800);
+        View list = activity.wordsList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return activity.wordsList.findViewHolderForAdapterPosition(position).itemView;
     }
 

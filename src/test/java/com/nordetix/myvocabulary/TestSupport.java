@@ -24,6 +24,9 @@ public final class TestSupport {
     public static WordDao freshDao() throws Exception {
         Field instance = WordRoomDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((WordRoomDatabase) instance.get(null)).close();
+        }
         instance.set(null, null);
         return WordRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).wordDao();
     }
