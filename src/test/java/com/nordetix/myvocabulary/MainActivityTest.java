@@ -198,6 +198,11 @@ public class MainActivityTest {
         assertEquals("Purchases are not available", ShadowToast.getTextOfLatestToast());
         assertFalse(bc.j_2.z.a().g());
         assertFalse(activity.mDrawerLayout.isDrawerOpen(GravityCompat.START));
+
+        bc.j_2.z.a().setPurchasedForTest(true);
+        activity.onResume();
+        bc.j_2.z.a().setPurchasedForTest(false);
+        assertFalse(activity.navigationView.getMenu().findItem(R.id.drawer_remove_ads).isVisible());
     }
 
     @Test
