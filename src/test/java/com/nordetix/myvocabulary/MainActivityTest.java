@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -84,9 +85,11 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void showsTheIndicatorWithoutWordsAndACardPerWord() throws Exception {
         MainActivity activity = start(0);
         assertEquals(View.VISIBLE, activity.new_word_indicator.getVisibility());
+        assertEquals(activity.getResources().getDimension(R.dimen.instruction), ((TextView) activity.new_word_indicator.getChildAt(0)).getTextSize(), 0.01);
         assertEquals(View.INVISIBLE, activity.wordsList.getVisibility());
 
         store(dao, word("apple", 0, null), word("pear", 0, null));

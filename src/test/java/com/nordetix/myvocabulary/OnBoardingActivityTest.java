@@ -2,6 +2,7 @@ package com.nordetix.myvocabulary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -33,8 +34,10 @@ public class OnBoardingActivityTest {
         assertFalse(activity.getSharedPreferences("com.nordetix.myvocabulary.myvocabularysharedprefs", Context.MODE_PRIVATE)
                 .getBoolean("IS_APP_OPENING_THE_FIRST_TIME", true));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
 
         OnBoardingActivity later = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(later.isFinishing());
     }
 }

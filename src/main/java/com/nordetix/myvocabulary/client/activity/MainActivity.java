@@ -298,10 +298,10 @@ public class MainActivity extends AppCompatActivity {
         TextView indicator_second_part = new TextView(this);
 
         indicator_first_part.setText(R.string.new_word_indicator_first_part);
-        indicator_first_part.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.instruction));
+        indicator_first_part.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.instruction));
 
         indicator_second_part.setText(R.string.new_word_indicator_first_two);
-        indicator_second_part.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.instruction));
+        indicator_second_part.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.instruction));
 
         plus_sign_icon.setBackground(getResources().getDrawable(R.drawable.ic_create_black));
         // LayoutParams sizes are raw pixels, not dp.
@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onBackPressed() {
 
         // While any card is selected, back only clears the selection instead of leaving.
-        if (wordsAdapter.selectedIds.isEmpty()) {
+        if (wordsAdapter == null || wordsAdapter.selectedIds.isEmpty()) {
             super.onBackPressed();
         } else {
             wordsAdapter.clearSelection();

@@ -56,6 +56,7 @@ public class OnBoardingActivity extends AppCompatActivity {
         boolean firstTime = preferences.getBoolean("IS_APP_OPENING_THE_FIRST_TIME", true);
         if (!firstTime) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
@@ -103,7 +104,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             dots[activeDotNumber].setBackground(getResources().getDrawable(R.drawable.ic_open_dot));
 
             LinearLayout.LayoutParams selectedParams = new LinearLayout.LayoutParams(26, 26);
-            selectedParams.setMargins(15, ZERO, 0, 0);
+            selectedParams.setMargins(activeDotNumber > ZERO ? 15 : ZERO, ZERO, 0, 0);
             dots[activeDotNumber].setLayoutParams(selectedParams);
         }
     }
@@ -117,5 +118,6 @@ public class OnBoardingActivity extends AppCompatActivity {
 
         Intent openHomeActivity = new Intent(this, MainActivity.class);
         startActivity(openHomeActivity);
+        finish();
     }
 }
