@@ -3,13 +3,13 @@ package app.word.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
 import androidx.lifecycle.y0_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.android.gms.internal.play_billing.f2_2;
 import com.nordetix.myvocabulary.domain.database.main.WordRoomDatabase;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class WordDaoImpl implements WordDao {
         // was.
         db.beginTransaction();
         try {
-            insertAdapter.f(word);
+            insertAdapter.insert(word);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -177,15 +177,15 @@ public final class WordDaoImpl implements WordDao {
         // Runs synchronously on the calling thread, unlike observeAllWords.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM word_table ORDER BY value ASC", 0);
         db.assertNotSuspendingTransaction();
-        final Cursor query = u_2.n(db, acquire, false);
+        final Cursor query = DBUtil.query(db, acquire, false, null);
         try {
-            final int columnIndexOrThrow = f2_2.i(query, "id");
-            final int columnIndexOrThrow2 = f2_2.i(query, "value");
-            final int columnIndexOrThrow3 = f2_2.i(query, "meaning");
-            final int columnIndexOrThrow4 = f2_2.i(query, "example");
-            final int columnIndexOrThrow5 = f2_2.i(query, "percentage");
-            final int columnIndexOrThrow6 = f2_2.i(query, "lastTopAppearance");
-            final int columnIndexOrThrow7 = f2_2.i(query, "lastSeen");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "value");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "meaning");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "example");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "percentage");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "lastTopAppearance");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
             final ArrayList list = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 final Word word = new Word();

@@ -1,11 +1,10 @@
 package app.word.dao;
 
 import androidx.lifecycle.y0_2;
+import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.nordetix.myvocabulary.domain.database.main.WordRoomDatabase;
-
-import e1.f_2;
 
 import model.Word;
 
@@ -13,10 +12,10 @@ import model.Word;
  * Binds one Word to the insert statement. Parameter positions must follow the column order in
  * createQuery.
  */
-public final class WordInsertionAdapter extends f_2 {
+public final class WordInsertionAdapter extends EntityInsertionAdapter<Word> {
 
     public WordInsertionAdapter(final WordRoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
@@ -27,8 +26,7 @@ public final class WordInsertionAdapter extends f_2 {
     }
 
     @Override
-    public void e(final SupportSQLiteStatement statement, final Object item) {
-        final Word entity = (Word) item;
+    public void bind(final SupportSQLiteStatement statement, final Word entity) {
         // A null string field is bound as SQL NULL, so all seven slots are always bound.
         if (entity.id == null) {
             statement.bindNull(1);

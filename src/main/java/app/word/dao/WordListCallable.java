@@ -2,11 +2,11 @@ package app.word.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.u_2;
 import androidx.lifecycle.y0_2;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import com.google.android.gms.internal.play_billing.f2_2;
 
 import model.Word;
 
@@ -30,16 +30,16 @@ public final class WordListCallable implements Callable {
 
     @Override
     public Object call() {
-        final Cursor query = u_2.n(owner.db, this.query, false);
+        final Cursor query = DBUtil.query(owner.db, this.query, false, null);
         try {
             // Column indexes are resolved once, before the row loop, rather than for every row.
-            final int columnIndexOrThrow = f2_2.i(query, "id");
-            final int columnIndexOrThrow2 = f2_2.i(query, "value");
-            final int columnIndexOrThrow3 = f2_2.i(query, "meaning");
-            final int columnIndexOrThrow4 = f2_2.i(query, "example");
-            final int columnIndexOrThrow5 = f2_2.i(query, "percentage");
-            final int columnIndexOrThrow6 = f2_2.i(query, "lastTopAppearance");
-            final int columnIndexOrThrow7 = f2_2.i(query, "lastSeen");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "value");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "meaning");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "example");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "percentage");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "lastTopAppearance");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
             // getCount only sizes the list up front. Rows are still added one at a time.
             final ArrayList list = new ArrayList(query.getCount());
             while (query.moveToNext()) {
