@@ -25,9 +25,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.u_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,13 +35,16 @@ import bc.t_2;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.internal.g_2;
 import com.nordetix.myvocabulary.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import adapters.WordAdapter;
 import listeners.NavigationItemListener;
@@ -465,10 +468,9 @@ public class MainActivity extends AppCompatActivity {
 
             appRatingPref.l.h = true;
 
-            int finalResultCode = AppCompatActivity.RESULT_OK;
-
             // Launches the happy moment flow in the lifecycle scope of this activity.
-            g_2.w(u_2.k(this), null, new t_2(555, appRatingPref, this, finalResultCode, null, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new t_2(555, appRatingPref, this, RESULT_OK, null, null));
             xc.a_2.b(getApplicationContext(), message).show();
 
         } else if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
