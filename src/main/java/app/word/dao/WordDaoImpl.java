@@ -3,7 +3,6 @@ package app.word.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y0_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import model.Word;
+import utils.DateConverter;
 
 /**
  * Each write binds its parameters, then runs in its own transaction. Shared statements are
@@ -52,11 +52,11 @@ public final class WordDaoImpl implements WordDao {
         // Binding happens before the transaction starts: the date at 1, the id at 2, matching the
         // SQL.
         final SupportSQLiteStatement statement = updateTopAppearanceQuery.acquire();
-        final Long v = y0_2.k(lastTopAppearance);
-        if (v == null) {
+        final Long millis = DateConverter.toMillis(lastTopAppearance);
+        if (millis == null) {
             statement.bindNull(1);
         } else {
-            statement.bindLong(1, v);
+            statement.bindLong(1, millis);
         }
 
         // A null id binds NULL, and "id=NULL" is never true in SQL, so no row changes.
@@ -116,10 +116,10 @@ public final class WordDaoImpl implements WordDao {
     @Override
     public LiveData observeAllWords() {
         // Same SQL as getAllWords, so both views return words sorted by value.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM word_table ORDER BY value ASC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM word_table ORDER BY value ASC", 0);
         // Only changes to word_table cause a re-query.
         final String[] tables = {"word_table"};
-        final WordListCallable callable = new WordListCallable(this, acquire);
+        final WordListCallable callable = new WordListCallable(this, query);
         // An unknown table fails here, when the observable is built, rather than later.
         return db.getInvalidationTracker().createLiveData(tables, false, callable);
     }
@@ -148,12 +148,12 @@ public final class WordDaoImpl implements WordDao {
             statement.bindString(3, example);
         }
 
-        statement.bindLong(4, (long) percentage);
-        final Long v = y0_2.k(lastSeen);
-        if (v == null) {
+        statement.bindLong(4, percentage);
+        final Long millis = DateConverter.toMillis(lastSeen);
+        if (millis == null) {
             statement.bindNull(5);
         } else {
-            statement.bindLong(5, v);
+            statement.bindLong(5, millis);
         }
 
         if (wordId == null) {
@@ -175,73 +175,38 @@ public final class WordDaoImpl implements WordDao {
     @Override
     public ArrayList getAllWords() {
         // Runs synchronously on the calling thread, unlike observeAllWords.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM word_table ORDER BY value ASC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM word_table ORDER BY value ASC", 0);
         db.assertNotSuspendingTransaction();
-        final Cursor query = DBUtil.query(db, acquire, false, null);
+        final Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "value");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "meaning");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "example");
-            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "percentage");
-            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "lastTopAppearance");
-            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
-            final ArrayList list = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            final int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int indexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            final int indexOfMeaning = CursorUtil.getColumnIndexOrThrow(cursor, "meaning");
+            final int indexOfExample = CursorUtil.getColumnIndexOrThrow(cursor, "example");
+            final int indexOfPercentage = CursorUtil.getColumnIndexOrThrow(cursor, "percentage");
+            final int indexOfLastTopAppearance = CursorUtil.getColumnIndexOrThrow(cursor, "lastTopAppearance");
+            final int indexOfLastSeen = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+            final ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 final Word word = new Word();
 
-                String id;
-                if (query.isNull(columnIndexOrThrow)) {
-                    id = null;
-                } else {
-                    id = query.getString(columnIndexOrThrow);
-                }
-                word.id = id;
-
-                String value;
-                if (query.isNull(columnIndexOrThrow2)) {
-                    value = null;
-                } else {
-                    value = query.getString(columnIndexOrThrow2);
-                }
-                word.value = value;
-                String meaning;
-                if (query.isNull(columnIndexOrThrow3)) {
-                    meaning = null;
-                } else {
-                    meaning = query.getString(columnIndexOrThrow3);
-                }
-                word.meaning = meaning;
-                String example;
-                if (query.isNull(columnIndexOrThrow4)) {
-                    example = null;
-                } else {
-                    example = query.getString(columnIndexOrThrow4);
-                }
-                word.example = example;
-                word.percentage = query.getInt(columnIndexOrThrow5);
-                Long n;
-                if (query.isNull(columnIndexOrThrow6)) {
-                    n = null;
-                } else {
-                    n = query.getLong(columnIndexOrThrow6);
-                }
-                word.lastTopAppearance = y0_2.l(n);
-                Long n2;
-                if (query.isNull(columnIndexOrThrow7)) {
-                    n2 = null;
-                } else {
-                    n2 = query.getLong(columnIndexOrThrow7);
-                }
-                word.lastSeen = y0_2.l(n2);
+                word.id = cursor.isNull(indexOfId) ? null : cursor.getString(indexOfId);
+                word.value = cursor.isNull(indexOfValue) ? null : cursor.getString(indexOfValue);
+                word.meaning = cursor.isNull(indexOfMeaning) ? null : cursor.getString(indexOfMeaning);
+                word.example = cursor.isNull(indexOfExample) ? null : cursor.getString(indexOfExample);
+                word.percentage = cursor.getInt(indexOfPercentage);
+                word.lastTopAppearance = DateConverter.toDate(
+                        cursor.isNull(indexOfLastTopAppearance) ? null : cursor.getLong(indexOfLastTopAppearance));
+                word.lastSeen = DateConverter.toDate(
+                        cursor.isNull(indexOfLastSeen) ? null : cursor.getLong(indexOfLastSeen));
                 list.add(word);
             }
             return list;
         } finally {
             // The query is released right after this single use, whereas WordListCallable
             // defers it to finalize.
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 }

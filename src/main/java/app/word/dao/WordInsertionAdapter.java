@@ -1,12 +1,12 @@
 package app.word.dao;
 
-import androidx.lifecycle.y0_2;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.nordetix.myvocabulary.domain.database.main.WordRoomDatabase;
 
 import model.Word;
+import utils.DateConverter;
 
 /**
  * Binds one Word to the insert statement. Parameter positions must follow the column order in
@@ -53,20 +53,20 @@ public final class WordInsertionAdapter extends EntityInsertionAdapter<Word> {
         }
 
         // percentage is a primitive int, so it is never NULL.
-        statement.bindLong(5, (long) entity.percentage);
-        // A null from y0_2.k is stored as SQL NULL.
-        final Long v = y0_2.k(entity.lastTopAppearance);
-        if (v == null) {
+        statement.bindLong(5, entity.percentage);
+        // A null from DateConverter.toMillis is stored as SQL NULL.
+        final Long lastTopAppearance = DateConverter.toMillis(entity.lastTopAppearance);
+        if (lastTopAppearance == null) {
             statement.bindNull(6);
         } else {
-            statement.bindLong(6, v);
+            statement.bindLong(6, lastTopAppearance);
         }
 
-        final Long v1 = y0_2.k(entity.lastSeen);
-        if (v1 == null) {
+        final Long lastSeen = DateConverter.toMillis(entity.lastSeen);
+        if (lastSeen == null) {
             statement.bindNull(7);
         } else {
-            statement.bindLong(7, v1);
+            statement.bindLong(7, lastSeen);
         }
     }
 }

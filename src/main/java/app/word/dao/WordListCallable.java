@@ -2,13 +2,13 @@ package app.word.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.y0_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 
 import model.Word;
+import utils.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -30,74 +30,39 @@ public final class WordListCallable implements Callable {
 
     @Override
     public Object call() {
-        final Cursor query = DBUtil.query(owner.db, this.query, false, null);
+        final Cursor cursor = DBUtil.query(owner.db, query, false, null);
         try {
             // Column indexes are resolved once, before the row loop, rather than for every row.
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "value");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "meaning");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "example");
-            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "percentage");
-            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "lastTopAppearance");
-            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "lastSeen");
+            final int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int indexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            final int indexOfMeaning = CursorUtil.getColumnIndexOrThrow(cursor, "meaning");
+            final int indexOfExample = CursorUtil.getColumnIndexOrThrow(cursor, "example");
+            final int indexOfPercentage = CursorUtil.getColumnIndexOrThrow(cursor, "percentage");
+            final int indexOfLastTopAppearance = CursorUtil.getColumnIndexOrThrow(cursor, "lastTopAppearance");
+            final int indexOfLastSeen = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
             // getCount only sizes the list up front. Rows are still added one at a time.
-            final ArrayList list = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            final ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 final Word word = new Word();
 
-                String id;
-                if (query.isNull(columnIndexOrThrow)) {
-                    id = null;
-                } else {
-                    id = query.getString(columnIndexOrThrow);
-                }
-                word.id = id;
-
-                String value;
-                if (query.isNull(columnIndexOrThrow2)) {
-                    value = null;
-                } else {
-                    value = query.getString(columnIndexOrThrow2);
-                }
-                word.value = value;
-                String meaning;
-                if (query.isNull(columnIndexOrThrow3)) {
-                    meaning = null;
-                } else {
-                    meaning = query.getString(columnIndexOrThrow3);
-                }
-                word.meaning = meaning;
-                String example;
-                if (query.isNull(columnIndexOrThrow4)) {
-                    example = null;
-                } else {
-                    example = query.getString(columnIndexOrThrow4);
-                }
-                word.example = example;
+                word.id = cursor.isNull(indexOfId) ? null : cursor.getString(indexOfId);
+                word.value = cursor.isNull(indexOfValue) ? null : cursor.getString(indexOfValue);
+                word.meaning = cursor.isNull(indexOfMeaning) ? null : cursor.getString(indexOfMeaning);
+                word.example = cursor.isNull(indexOfExample) ? null : cursor.getString(indexOfExample);
                 // There is no null check here, so a NULL percentage would read back as 0.
-                word.percentage = query.getInt(columnIndexOrThrow5);
-                Long n;
+                word.percentage = cursor.getInt(indexOfPercentage);
                 // isNull is checked first because getLong returns 0 for NULL, which could not be
                 // told apart from a stored zero.
-                if (query.isNull(columnIndexOrThrow6)) {
-                    n = null;
-                } else {
-                    n = query.getLong(columnIndexOrThrow6);
-                }
-                word.lastTopAppearance = y0_2.l(n);
-                Long n2;
-                if (query.isNull(columnIndexOrThrow7)) {
-                    n2 = null;
-                } else {
-                    n2 = query.getLong(columnIndexOrThrow7);
-                }
-                word.lastSeen = y0_2.l(n2);
+                word.lastTopAppearance = DateConverter.toDate(
+                        cursor.isNull(indexOfLastTopAppearance) ? null : cursor.getLong(indexOfLastTopAppearance));
+                word.lastSeen = DateConverter.toDate(
+                        cursor.isNull(indexOfLastSeen) ? null : cursor.getLong(indexOfLastSeen));
                 list.add(word);
             }
             return list;
         } finally {
             // The cursor is closed even if mapping throws partway through.
-            query.close();
+            cursor.close();
         }
     }
 

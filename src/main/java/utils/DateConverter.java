@@ -1,17 +1,17 @@
-package androidx.lifecycle;
+package utils;
 
 import java.util.Date;
 
 /**
  * Room type converters of the word table: a Date is stored as its epoch milliseconds.
  */
-public final class y0_2 {
+public final class DateConverter {
 
-    public static Long k(Date date) {
+    public static Long toMillis(Date date) {
         return date == null ? null : date.getTime();
     }
 
-    public static Date l(Long millis) {
+    public static Date toDate(Long millis) {
         return millis == null ? null : new Date(millis);
     }
 }
