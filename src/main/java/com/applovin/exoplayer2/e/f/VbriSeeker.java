@@ -21,8 +21,8 @@ final class VbriSeeker implements e_2 {
   }
 
   /**
-   * Returns null when the frame count is not positive or the scale is not 1 to 4, so callers must
-   * handle a missing seeker.
+   * Returns null when the frame count is not positive or the entry size is not 1 to 4, so callers
+   * must handle a missing seeker.
    */
   public static VbriSeeker a(
       long inputLength, long position, r_2.a_2 header, y_2 frame) {
@@ -40,8 +40,8 @@ final class VbriSeeker implements e_2 {
             /* multiplier= */ 1000000L * (sampleRate >= 32000 ? 1152 : 576),
             /* denominator= */ sampleRate);
     int numEntries = frame.i();
-    int entrySize = frame.i();
     int scale = frame.i();
+    int entrySize = frame.i();
     frame.e(2);
 
     // No seek position lies before the end of the VBRI frame.
@@ -56,7 +56,7 @@ final class VbriSeeker implements e_2 {
       // segment i starts.
       positions[i] = Math.max(position, minPosition);
       int segmentSize;
-      switch (scale) {
+      switch (entrySize) {
         case 1:
           segmentSize = frame.h();
           break;
@@ -73,7 +73,7 @@ final class VbriSeeker implements e_2 {
           return null;
       }
       // After the loop, position is the end of the audio data, which is used as dataEndPosition.
-      position += segmentSize * entrySize;
+      position += segmentSize * scale;
     }
     // -1 means the input length is unknown. A mismatch is only logged; the table is still used.
     if (inputLength != -1 && inputLength != position) {

@@ -87,15 +87,15 @@ final class XingSeeker implements e_2 {
 
   @Override
   public long c(long position) {
-    // This holds a byte offset from the data start. Offsets within the first frame map to time 0.
-    long timeUs = position - dataStartPosition;
-    if (!a() || timeUs <= frameSize) {
+    // Offsets within the first frame map to time 0.
+    long offset = position - dataStartPosition;
+    if (!a() || offset <= frameSize) {
       return 0;
     }
     long[] tableOfContents = com.applovin.exoplayer2.l.a_2.a(this.tableOfContents);
     // Scales the byte offset onto the table's 0 to 256 range. For example, offset 5000 with a
     // dataSize of 100000 gives 12.8.
-    double fractionalIndex = (timeUs * 256.0) / dataSize;
+    double fractionalIndex = (offset * 256.0) / dataSize;
     int prevTocPosition =
         ai.a(tableOfContents, (long) fractionalIndex, true, true);
     long prevSeekTimeUs = getTimeUsForPercent(prevTocPosition);
