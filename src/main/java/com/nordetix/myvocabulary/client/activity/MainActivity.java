@@ -133,8 +133,7 @@ public class MainActivity extends AppCompatActivity {
         if (wordsAdapter.words == null || wordsAdapter.words.isEmpty()) {
             // A null list makes showWords show the empty indicator. Unless a rotation restore is
             // pending, the null is also passed to setWords.
-            List<Word> emptyList = null;
-            showWords(emptyList);
+            showWords(null);
         }
 
         // Restore the Toolbar.
@@ -487,8 +486,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (requestCode == 1337) {
 
             // Any result for request code 1337 recreates the activity, whatever the resultCode.
-            Activity tmpActivity = this;
-            tmpActivity.recreate();
+            recreate();
         }
     }
 
@@ -519,7 +517,7 @@ public class MainActivity extends AppCompatActivity {
         // Check how the words should be ordered before displaying them.
         int searchType = preferences.getInt("SEARCH_TYPE", 1);
         // This is the same list object as allWords, not a copy. Both sorts below reorder allWords
-        // in place, and line 516 just assigns it back to itself.
+        // in place, and the assignment after them just assigns it back to itself.
         wordsWithoutFilter = allWords;
 
         ImageView selectedSortIcon = byAlphabetIcon;
@@ -697,13 +695,11 @@ public class MainActivity extends AppCompatActivity {
         // shows "3".
         if (selectedWords > 0) {
 
-            Integer selectedWordsObj = selectedWords;
-
             toolbar_clean_selected.setVisibility(View.VISIBLE);
             toolbar_delete_selected.setVisibility(View.VISIBLE);
 
             tool_bar_drawer_menu_button.setVisibility(View.INVISIBLE);
-            toolbar_title.setText(selectedWordsObj.toString());
+            toolbar_title.setText(String.valueOf(selectedWords));
 
             // GONE, unlike the INVISIBLE used elsewhere, also frees the space the search area
             // takes up.
