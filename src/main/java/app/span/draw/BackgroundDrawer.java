@@ -44,11 +44,11 @@ public abstract class BackgroundDrawer {
      * Only line 0 is adjusted by the top padding. Other lines use getLineTop as is.
      */
     public static int getTextLineTop(Layout layout, int line) {
-        int topPadding = layout.getLineTop(line);
+        int lineTop = layout.getLineTop(line);
         if (line == 0) {
-            topPadding = (int) (topPadding - layout.getTopPadding());
+            lineTop = (int) (lineTop - layout.getTopPadding());
         }
-        return topPadding;
+        return lineTop;
     }
 
     /**

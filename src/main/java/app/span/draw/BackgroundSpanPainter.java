@@ -59,10 +59,10 @@ public final class BackgroundSpanPainter {
             final int lineForOffset = layout.getLineForOffset(spanStart);
             final int lineForOffset2 = layout.getLineForOffset(spanEnd);
             // The int cast truncates, so 12.7 becomes 12.
-            final int n = (int)layout.getPrimaryHorizontal(spanStart);
-            final int n2 = (int)layout.getPrimaryHorizontal(spanEnd);
+            final int startX = (int)layout.getPrimaryHorizontal(spanStart);
+            final int endX = (int)layout.getPrimaryHorizontal(spanEnd);
             final BackgroundDrawer backgroundDrawer = (BackgroundDrawer)((lineForOffset == lineForOffset2) ? singleLineDrawer.getValue() : multiLineDrawer.getValue());
-            backgroundDrawer.drawLine(canvas, layout, lineForOffset, lineForOffset2, n, n2, divBackgroundSpan.c, divBackgroundSpan.d);
+            backgroundDrawer.drawLine(canvas, layout, lineForOffset, lineForOffset2, startX, endX, divBackgroundSpan.c, divBackgroundSpan.d);
         }
     }
 }

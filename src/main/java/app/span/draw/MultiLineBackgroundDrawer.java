@@ -36,7 +36,7 @@ public final class MultiLineBackgroundDrawer extends BackgroundDrawer {
 
         // getParagraphDirection returns -1 for right-to-left, so the first line ends at its left
         // edge; otherwise at its right edge.
-        int textLineStartWithParagraphs = layout.getParagraphDirection(firstLine) == -1
+        int firstLineEnd = layout.getParagraphDirection(firstLine) == -1
                 ? (int) layout.getLineLeft(firstLine)
                 : (int) layout.getLineRight(firstLine);
         int textLineBottom = getTextLineBottom(layout, firstLine);
@@ -64,7 +64,7 @@ public final class MultiLineBackgroundDrawer extends BackgroundDrawer {
                 firstLineRadii,
                 (startX),
                 (textLineTop),
-                (textLineStartWithParagraphs),
+                (firstLineEnd),
                 (textLineBottom)
         );
 
@@ -80,7 +80,7 @@ public final class MultiLineBackgroundDrawer extends BackgroundDrawer {
 
         // The last line starts at the edge opposite the first line's end, using the same direction
         // test on firstLine.
-        int textLineStartWithParagraphs2 = layout.getParagraphDirection(firstLine) == -1
+        int lastLineStart = layout.getParagraphDirection(firstLine) == -1
                 ? (int) layout.getLineRight(firstLine)
                 : (int) layout.getLineLeft(firstLine);
         int lastLineBottom = getTextLineBottom(layout, lastLine);
@@ -101,7 +101,7 @@ public final class MultiLineBackgroundDrawer extends BackgroundDrawer {
         }
         spanPathPainter.a(
                 lastLineRadii,
-                (textLineStartWithParagraphs2),
+                (lastLineStart),
                 (lastLineTop),
                 (endX),
                 (lastLineBottom)
