@@ -6,6 +6,6 @@ package com.applovin.exoplayer2;
 public interface g_2 {
 
     interface a_2 {
-        g_2 fromBundle_2(android.os.Bundle bundle);
+        g_2 fromBundle(android.os.Bundle bundle);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface l_2 {
 
-    h_2[] a_7(Uri uri, Map map);
+    h_2[] createExtractors(Uri uri, Map map);
 
     h_2[] createExtractors();
 }

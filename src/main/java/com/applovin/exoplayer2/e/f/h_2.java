@@ -37,7 +37,7 @@ public final class h_2 implements l_2,
   }
 
   @Override
-  public final com.applovin.exoplayer2.e.h_2[] a_7(Uri uri, Map map) {
+  public final com.applovin.exoplayer2.e.h_2[] createExtractors(Uri uri, Map map) {
     return b0_2.a(this, uri, map);
   }
 
@@ -91,7 +91,7 @@ public final class h_2 implements l_2,
   }
 
   @Override
-  public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
+  public final com.applovin.exoplayer2.g_2 fromBundle(Bundle bundle) {
     // Only c == 1 uses the other bundle reader.
     switch (c) {
       case 1:

@@ -120,13 +120,13 @@ public class SeekerTest {
         assertEquals("watch", new i_2(0).a(context));
 
         assertTrue(new h_2(0).createExtractors()[0] instanceof d_2);
-        assertEquals(1, new h_2(0).a_7(Uri.parse("file:///a.mp3"), Map.of()).length);
+        assertEquals(1, new h_2(0).createExtractors(Uri.parse("file:///a.mp3"), Map.of()).length);
 
         Bundle bundle = new Bundle();
         bundle.putInt("0", 6);
-        assertEquals(6, ((b_2) new h_2(1).fromBundle_2(bundle)).a);
+        assertEquals(6, ((b_2) new h_2(1).fromBundle(bundle)).a);
         bundle.putFloat("0", 2f);
-        assertEquals(2f, ((p_2) new h_2(0).fromBundle_2(bundle)).a, 0f);
+        assertEquals(2f, ((p_2) new h_2(0).fromBundle(bundle)).a, 0f);
 
         Exception cause = new Exception("lock");
         try {
